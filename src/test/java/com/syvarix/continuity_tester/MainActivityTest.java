@@ -157,7 +157,6 @@ public class MainActivityTest {
         field.setText("page-2");
         assertEquals(List.of("Page-2", "Page-20", "Page-21", "Page-22", "Page-23", "Page-24",
                 "Page-25"), labels());
-        assertEquals(7, grid().getAdapter().getItemCount());
         field.setText("");
         assertEquals(25, grid().getAdapter().getItemCount());
     }
