@@ -218,6 +218,8 @@ public class MainActivity extends AppCompatActivity implements RecyclerViewAdapt
         if(counter==3) {
             if (mInterstitialAd.isLoaded()) {
                 mInterstitialAd.show();
+                // The shown ad is used up, so request the next one.
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 counter=1;
             } else {
                 Log.d("TAG", "The interstitial wasn't loaded yet.");

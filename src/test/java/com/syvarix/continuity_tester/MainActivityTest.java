@@ -138,13 +138,31 @@ public class MainActivityTest {
 
     @Test
     public void everyThirdOpenShowsTheInterstitialAndTheCountStartsOverEitherWay() throws Exception {
+        int[] shown = {0};
+        InterstitialAd counting = new InterstitialAd(activity) {
+            @Override
+            public void show() {
+                shown[0]++;
+                super.show();
+            }
+        };
+        counting.loadAd(null);
+        Field field = MainActivity.class.getDeclaredField("mInterstitialAd");
+        field.setAccessible(true);
+        field.set(activity, counting);
         tap(0);
         tap(1);
         assertEquals(3, activity.counter);
         tap(2);
-        assertFalse(interstitial().isLoaded());
+        assertEquals(1, shown[0]);
         assertEquals(1, activity.counter);
-        // No ad is loaded now: the third call shows none and still starts over.
+        // The shown ad is replaced by a new one, so the next third open shows an ad again.
+        tap(0);
+        tap(1);
+        tap(2);
+        assertEquals(2, shown[0]);
+        // No ad is loaded: the third call shows none and still starts over.
+        field.set(activity, new InterstitialAd(activity));
         activity.displayAds();
         activity.displayAds();
         activity.displayAds();
