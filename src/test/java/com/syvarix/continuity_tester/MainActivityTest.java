@@ -68,10 +68,14 @@ public class MainActivityTest {
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
-    private InterstitialAd interstitial() throws Exception {
+    private Field interstitialField() throws Exception {
         Field field = MainActivity.class.getDeclaredField("mInterstitialAd");
         field.setAccessible(true);
-        return (InterstitialAd) field.get(activity);
+        return field;
+    }
+
+    private InterstitialAd interstitial() throws Exception {
+        return (InterstitialAd) interstitialField().get(activity);
     }
 
     private int drawableOf(ImageView image) {
@@ -147,8 +151,7 @@ public class MainActivityTest {
             }
         };
         counting.loadAd(null);
-        Field field = MainActivity.class.getDeclaredField("mInterstitialAd");
-        field.setAccessible(true);
+        Field field = interstitialField();
         field.set(activity, counting);
         tap(0);
         tap(1);
