@@ -32,11 +32,11 @@ public class CustomToast {
         text.setTextSize(16);
         text.setText(message);
 
-        Toast toastl = new Toast(c);
-        toastl.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-        toastl.setDuration(Toast.LENGTH_LONG );
-        toastl.setView(layout);
-        toastl.show();
+        Toast customToast = new Toast(c);
+        customToast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+        customToast.setDuration(Toast.LENGTH_LONG );
+        customToast.setView(layout);
+        customToast.show();
 
     }// END OF SHOWTOAST
     //END OF FUNCTION
