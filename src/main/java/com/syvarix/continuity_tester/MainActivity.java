@@ -163,10 +163,10 @@ public class MainActivity extends AppCompatActivity implements RecyclerViewAdapt
                 break;
 
             case R.id.privacy:
-                Intent I = new Intent(MainActivity.this, WebViewActivity.class);
-                I.putExtra("url", "http://docs.example/Privacy_policy.html");
-                I.putExtra("title", "Privacy Policy");
-                startActivity(I);
+                Intent privacyIntent = new Intent(MainActivity.this, WebViewActivity.class);
+                privacyIntent.putExtra("url", "http://docs.example/Privacy_policy.html");
+                privacyIntent.putExtra("title", "Privacy Policy");
+                startActivity(privacyIntent);
 
                 break;
             case R.id.share:
